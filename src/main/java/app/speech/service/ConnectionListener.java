@@ -1,0 +1,58 @@
+package app.speech.service;
+
+import app.speech.remote.RemoteListener;
+import app.speech.remote.RemoteService;
+import app.speech.remote.RemoteServiceStub;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.speech.SpeechRecognizer;
+
+import java.lang.reflect.Proxy;
+
+class ConnectionListener implements ServiceConnection {
+	final BoundRecognizer outer;
+	
+	ConnectionListener(BoundRecognizer outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder binder) {
+		this.outer.service = RemoteServiceStub.asInterface(binder);
+		// The remote listener interface is implemented through a dynamic proxy
+		Class[] interfaces = new Class[1];
+		interfaces[0] = RemoteListener.interfaceClass;
+		Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(), interfaces, new RecognitionListenerProxy(this));
+		try {
+			RemoteService.startListening(this.outer.service, this.outer.intent, proxy);
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			// The reference is cleared so destroy will not cancel a session that never started.
+			// The client then gets ERROR_CLIENT.
+			this.outer.service = null;
+			if (this.outer.listener != null) {
+				this.outer.listener.onError(SpeechRecognizer.ERROR_CLIENT);
+			}
+			return;
+		}
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		boolean hadService;
+		if (this.outer.service != null) {
+			hadService = true;
+		} else {
+			hadService = false;
+		}
+		this.outer.service = null;
+		// An error is reported only if a session was live. A disconnect after destroy or after a
+		// failed start stays silent.
+		if ((hadService) && (this.outer.listener != null)) {
+			this.outer.listener.onError(SpeechRecognizer.ERROR_CLIENT);
+		}
+	}
+}
