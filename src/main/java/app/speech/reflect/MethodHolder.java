@@ -7,9 +7,9 @@ import java.lang.reflect.Method;
  */
 public class MethodHolder {
 	public Class targetClass;
-	public Method firstMethod;
-	public Method secondMethod;
-	public Method thirdMethod;
-	public Method fourthMethod;
-	public Method fifthMethod;
+	public Method getCountMethod;
+	public Method getIntMethod;
+	public Method getProtoBufMethod;
+	public Method getIndexedProtoBufMethod;
+	public Method getStringMethod;
 }

@@ -1,16 +1,16 @@
 package app.speech.service;
 
-import app.speech.RecognitionCallback;
-import app.speech.Recognizer;
-import app.speech.remote.RemoteService;
+import app.compat.speech.api.RecognitionListener;
+import app.compat.speech.api.RecognizerImpl;
+import app.compat.speech.service.IRecognitionServiceMethods;
 
 import android.content.Context;
 import android.content.Intent;
 
-public class BoundRecognizer extends Recognizer {
+public class BoundRecognizer extends RecognizerImpl {
 	private final ConnectionListener connection;
 	private final Context context;
-	RecognitionCallback listener;
+	RecognitionListener listener;
 	Intent intent;
 	Object service;
 
@@ -25,7 +25,7 @@ public class BoundRecognizer extends Recognizer {
 	}
 
 	@Override
-	public void setRecognitionListener(RecognitionCallback listener) {
+	public void setListener(RecognitionListener listener) {
 		this.listener = listener;
 	}
 
@@ -45,7 +45,7 @@ public class BoundRecognizer extends Recognizer {
 	@Override
 	public void destroy() {
     	if (this.service != null) {
-    		RemoteService.cancel(this.service);
+    		IRecognitionServiceMethods.cancel(this.service);
     		this.service = null;
     	}
     	// This runs even when no service ever connected. stopListening and cancel both end here.

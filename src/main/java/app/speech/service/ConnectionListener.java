@@ -1,8 +1,8 @@
 package app.speech.service;
 
-import app.speech.remote.RemoteListener;
-import app.speech.remote.RemoteService;
-import app.speech.remote.RemoteServiceStub;
+import app.compat.speech.service.IRecognitionListenerLoader;
+import app.compat.speech.service.IRecognitionServiceMethods;
+import app.compat.speech.service.IRecognitionServiceStub;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -20,13 +20,13 @@ class ConnectionListener implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
-		this.outer.service = RemoteServiceStub.asInterface(binder);
+		this.outer.service = IRecognitionServiceStub.asInterface(binder);
 		// The remote listener interface is implemented through a dynamic proxy
 		Class[] interfaces = new Class[1];
-		interfaces[0] = RemoteListener.interfaceClass;
+		interfaces[0] = IRecognitionListenerLoader.recognitionListenerClass;
 		Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(), interfaces, new RecognitionListenerProxy(this));
 		try {
-			RemoteService.startListening(this.outer.service, this.outer.intent, proxy);
+			IRecognitionServiceMethods.startListening(this.outer.service, this.outer.intent, proxy);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.speech.service;
 
-import app.speech.remote.RecognitionResult;
+import app.compat.speech.service.RecognitionResultFields;
 
 import android.os.Bundle;
 
@@ -49,7 +49,7 @@ class RecognitionListenerProxy implements InvocationHandler {
 				Iterator iterator = results.iterator();
 				while (iterator.hasNext()) {
 					Object recognition = iterator.next();
-					String result = RecognitionResult.getText(recognition);
+					String result = RecognitionResultFields.getText(recognition);
 					stringResults.add(result);
 				}
 				Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.input.compat.MotionEventHelper;
+import app.input.compat.MotionEventCompat;
 
 import com.android.inputmethod.keyboard.KeyboardActionListener;
 import com.android.inputmethod.keyboard.KeyboardView;
@@ -438,15 +438,15 @@ public class SuggestionsView extends RelativeLayout implements View.OnClickListe
             final int action = event.getAction();
             final long eventTime = event.getEventTime();
 
-            final int index = MotionEventHelper.getActionIndex(event);
-            final int pointerId = MotionEventHelper.getPointerId(event, index);
+            final int index = MotionEventCompat.getActionIndex(event);
+            final int pointerId = MotionEventCompat.getPointerId(event, index);
 
             final MoreSuggestionsTouchHandler handler = MoreSuggestionsTouchHandler.create(pointerId, panel);
 
             // These locals shadow the fields, so the fields keep the last point from normal
             // handling.
-            final int touchX = (int) MotionEventHelper.getX(event, index);
-            final int touchY = (int) MotionEventHelper.getY(event, index);
+            final int touchX = (int) MotionEventCompat.getX(event, index);
+            final int touchY = (int) MotionEventCompat.getY(event, index);
 
             final int translatedX = panel.translateX(touchX);
             final int translatedY = panel.translateY(touchY);
