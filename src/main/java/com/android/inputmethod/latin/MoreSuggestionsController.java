@@ -25,12 +25,14 @@ class MoreSuggestionsController {
         int rowHeight = panel.getResources().getDimensionPixelSize(R.dimen.more_suggestions_row_height);
         int maxRows = Math.max(1, maxHeight / rowHeight);
 
-        // Each row holds the indices of its words and, last, the row's natural width.
+        // The indices of each row's words, and each row's natural width.
         ArrayList<ArrayList<Integer>> rows = new ArrayList<ArrayList<Integer>>();
         ArrayList<Integer> rowWidths = new ArrayList<Integer>();
+        int[] keyWidths = new int[suggestions.size()];
         int width = minWidth;
         for (int i = fromIndex; i < suggestions.size(); ++i) {
             int keyWidth = Math.min(maxWidth, panel.getLabelWidth(suggestions.getWord(i).toString()) + KEY_PADDING);
+            keyWidths[i] = keyWidth;
             int last = rows.size() - 1;
             if (last < 0 || rowWidths.get(last) + keyWidth > maxWidth) {
                 if (rows.size() == maxRows)
@@ -50,9 +52,8 @@ class MoreSuggestionsController {
             float scale = (float) width / rowWidths.get(row);
             float x = 0;
             for (int index : indices) {
-                String word = suggestions.getWord(index).toString();
-                float keyWidth = Math.min(maxWidth, panel.getLabelWidth(word) + KEY_PADDING) * scale;
-                keyboard.addKey(new Key(index, word, Math.round(x), row * rowHeight,
+                float keyWidth = keyWidths[index] * scale;
+                keyboard.addKey(new Key(index, suggestions.getWord(index).toString(), Math.round(x), row * rowHeight,
                         Math.round(x + keyWidth) - Math.round(x), rowHeight));
                 x += keyWidth;
             }
