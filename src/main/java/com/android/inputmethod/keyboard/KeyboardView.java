@@ -108,14 +108,16 @@ public class KeyboardView extends View {
             int left = getPaddingLeft();
             int top = getPaddingTop();
             for (Key key : keyboard.getKeys()) {
+                int keyLeft = left + key.x + KEY_GAP;
+                int keyTop = top + key.y + KEY_GAP;
+                int keyRight = left + key.x + key.width - KEY_GAP;
+                int keyBottom = top + key.y + key.height - KEY_GAP;
                 paint.setColor(keyBackgroundColor);
-                canvas.drawRect(left + key.x + KEY_GAP, top + key.y + KEY_GAP,
-                        left + key.x + key.width - KEY_GAP, top + key.y + key.height - KEY_GAP, paint);
+                canvas.drawRect(keyLeft, keyTop, keyRight, keyBottom, paint);
                 if (key == pressedKey) {
                     // A pressed key is lightened so the finger's target shows.
                     paint.setColor(0x60ffffff);
-                    canvas.drawRect(left + key.x + KEY_GAP, top + key.y + KEY_GAP,
-                            left + key.x + key.width - KEY_GAP, top + key.y + key.height - KEY_GAP, paint);
+                    canvas.drawRect(keyLeft, keyTop, keyRight, keyBottom, paint);
                 }
                 paint.setColor(keyTextColor);
                 setTextSizeFor(key.label);

@@ -28,7 +28,7 @@ import java.util.TreeSet;
 public class LatinIME extends InputMethodService implements SuggestionsListener, KeyboardActionListener {
 
     /** Preferences file whose keys are the words the user saved. */
-    static final String USER_WORDS = "user_words";
+    private static final String USER_WORDS = "user_words";
     private static final int MAX_SUGGESTIONS = 18;
 
     private final ArrayList<String> words = new ArrayList<String>();
