@@ -98,6 +98,8 @@ public class LegacyRecognizer extends RecognizerImpl {
 
     @Override
     public void startListening(Intent intent) {
+        // A session still running is stopped first, so its thread and stream are not left behind.
+        stopListening();
 
         Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         PackageManager pm = context.getPackageManager();
@@ -193,8 +195,9 @@ public class LegacyRecognizer extends RecognizerImpl {
                 
             } catch (Exception e) {
                 // Any setup failure, including a missing class or method, is reported as
-                // ERROR_CLIENT.
+                // ERROR_CLIENT, after closing a stream that was already opened.
                 e.printStackTrace();
+                stopListening();
                 notifyError(SpeechRecognizer.ERROR_CLIENT);
             }
         }

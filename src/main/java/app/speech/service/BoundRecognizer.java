@@ -13,6 +13,7 @@ public class BoundRecognizer extends RecognizerImpl {
 	RecognitionListener listener;
 	Intent intent;
 	Object service;
+	private boolean bound;
 
 	public BoundRecognizer(Context context) {
 		this.context = context;
@@ -35,6 +36,7 @@ public class BoundRecognizer extends RecognizerImpl {
 		// Flag 1 is Context.BIND_AUTO_CREATE. Recognition starts only after ConnectionListener
 		// receives the binder.
 		context.bindService(intent, this.connection, 1);
+		this.bound = true;
 	}
 
 	@Override
@@ -48,7 +50,10 @@ public class BoundRecognizer extends RecognizerImpl {
     		IRecognitionServiceMethods.cancel(this.service);
     		this.service = null;
     	}
-    	// This runs even when no service ever connected. stopListening and cancel both end here.
-    	this.context.unbindService(this.connection);
+    	// stopListening and cancel both end here; only a bound connection is unbound, and only once.
+    	if (this.bound) {
+    		this.bound = false;
+    		this.context.unbindService(this.connection);
+    	}
 	}
 }

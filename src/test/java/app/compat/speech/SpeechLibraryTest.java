@@ -21,6 +21,7 @@ import app.compat.speech.api.RecognitionListener;
 import app.compat.speech.api.RecognizerImpl;
 import app.compat.speech.proxy.ProxyRecognizer;
 import app.speech.reflect.LegacyRecognizer;
+import app.speech.service.BoundRecognizer;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -108,6 +109,21 @@ public class SpeechLibraryTest {
         assertFalse(shadow.isDestroyed());
         recognizer.destroy();
         assertTrue(shadow.isDestroyed());
+    }
+
+    @Test
+    public void boundRecognizerUnbindsOnlyWhatItBound() {
+        List<?> unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections();
+        BoundRecognizer recognizer = new BoundRecognizer(context);
+        // The platform throws IllegalArgumentException on unbinding a connection it never bound.
+        recognizer.cancel();
+        assertTrue(unbound.isEmpty());
+
+        recognizer.startListening(
+                new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).setPackage("org.example.speech"));
+        recognizer.stopListening();
+        recognizer.destroy();
+        assertEquals(1, unbound.size());
     }
 
     @Test
