@@ -29,6 +29,8 @@ public class HardwareDetector {
                     String line = reader.readLine();
                     if (line == null) {
                         hardware = value;
+                        reader.close();
+                        process.destroy();
                         break;
                     }
                     // The last "Hardware" line wins, and with none hardware stays empty. For

@@ -48,7 +48,7 @@ public class ContentProviderClientHelper {
             openTypedAssetFileDescriptorMethod=(VersionInfo.sdkVersion>=11)? providerClientClass.getMethod("openTypedAssetFileDescriptor",Uri.class,String.class,Bundle.class) :null;
             openAssetFileMethod=(VersionInfo.sdkVersion>=5)? providerClientClass.getMethod("openAssetFile",Uri.class,String.class) :null;
             openFileMethod=(VersionInfo.sdkVersion>=5)? providerClientClass.getMethod("openFile",Uri.class,String.class) :null;
-            getLocalContentProviderMethod=(VersionInfo.sdkVersion>=5)? providerClientClass.getMethod("getLocalContentProvider") :null;
+            getLocalContentProviderMethod=(VersionInfo.sdkVersion>=11)? providerClientClass.getMethod("getLocalContentProvider") :null;
         }
         catch (Exception e) {
             throw new RuntimeException(e);
