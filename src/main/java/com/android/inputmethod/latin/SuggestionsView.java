@@ -2,6 +2,7 @@ package com.android.inputmethod.latin;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -135,7 +136,7 @@ public class SuggestionsView extends RelativeLayout implements View.OnClickListe
 
         moreSuggestionsPopup = new PopupWindow(context);
         moreSuggestionsPopup.setWindowLayoutMode(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        moreSuggestionsPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        moreSuggestionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         moreSuggestionsPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         // Focusable plus outside-touchable lets a touch outside the popup dismiss it, which runs
         // the dismiss listener.
