@@ -21,19 +21,19 @@ public class ViewCompat {
 		// If a lookup fails on a level that should have the method, class initialization fails.
 		try {
 			viewClass = View.class;
-			if(VersionInfo.SDK_INT >= 4) {
+			if(VersionInfo.sdkVersion >= 4) {
 				sendAccessibilityEventMethod = viewClass.getMethod("sendAccessibilityEvent", new Class[]{Integer.TYPE});
 			}
 			else {
 				sendAccessibilityEventMethod = null;
 			}
-			if(VersionInfo.SDK_INT >= 8) {
+			if(VersionInfo.sdkVersion >= 8) {
 				dispatchConfigurationChangedMethod = viewClass.getMethod("dispatchConfigurationChanged", new Class[]{Configuration.class});
 			}
 			else {
 				dispatchConfigurationChangedMethod = null;
 			}
-			if(VersionInfo.SDK_INT >= 11) {
+			if(VersionInfo.sdkVersion >= 11) {
 				setLayerTypeMethod = viewClass.getMethod("setLayerType", new Class[]{Integer.TYPE, Paint.class});
 			}
 			else {
