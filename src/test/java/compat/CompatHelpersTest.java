@@ -105,11 +105,11 @@ public class CompatHelpersTest {
         ContentValues values = new ContentValues();
         values.put("word", "hello");
         assertEquals(Uri.parse("content://words/word/1"),
-                ContentProviderClientHelper.insert2(client, uri, values));
+                ContentProviderClientHelper.insert(client, uri, values));
         values.put("word", "help");
-        assertEquals(1, ContentProviderClientHelper.update2(client, uri, values, "word = ?",
+        assertEquals(1, ContentProviderClientHelper.update(client, uri, values, "word = ?",
                 new String[] {"hello"}));
-        Cursor cursor = ContentProviderClientHelper.query2(client, uri, new String[] {"word"},
+        Cursor cursor = ContentProviderClientHelper.query(client, uri, new String[] {"word"},
                 "word = ?", new String[] {"help"}, null);
         assertTrue(cursor.moveToFirst());
         assertEquals("help", cursor.getString(0));
@@ -147,7 +147,7 @@ public class CompatHelpersTest {
                 "feature.none"));
 
         assertEquals(context.getPackageName(),
-                ApplicationInfoHelper.getApplicationInfo2(context).packageName);
+                ApplicationInfoHelper.getApplicationInfo(context).packageName);
         assertEquals(ContactsContract.Contacts.CONTENT_URI, ContactsUriHolder.contentUri);
         assertEquals(Build.HARDWARE, HardwareDetector.hardware);
         assertEquals(35, VersionInfo.sdkVersion);

@@ -25,7 +25,7 @@ public class ApplicationInfoHelper {
      * Below API 4 the info comes from PackageManager, looked up by this app's own package name
      * with flags 0. A failed lookup is rethrown, never returned as null.
      */
-    public static ApplicationInfo getApplicationInfo2(Context context) {
+    public static ApplicationInfo getApplicationInfo(Context context) {
         ApplicationInfo retVal;
         if(getApplicationInfoMethod!=null) {
             try {

@@ -76,7 +76,7 @@ public class ContentProviderClientHelper {
      * Below API 5 this calls ContentResolver directly. From API 5 on, passing a plain
      * ContentResolver fails inside invoke and is rethrown wrapped.
      */
-    public static int update2(Object resolver,Uri uri,ContentValues values,String where,String[] args) {
+    public static int update(Object resolver,Uri uri,ContentValues values,String where,String[] args) {
         int retVal;
         if(updateMethod!=null) {
             try {
@@ -91,9 +91,9 @@ public class ContentProviderClientHelper {
     }
 
     /**
-     * Same dispatch as update2. A null Cursor is returned unchanged.
+     * Same dispatch as update. A null Cursor is returned unchanged.
      */
-    public static Cursor query2(Object resolver,Uri uri,String[] proj,String where,String[] args,String sort) {
+    public static Cursor query(Object resolver,Uri uri,String[] proj,String where,String[] args,String sort) {
         Cursor retVal;
         if(queryMethod!=null) {
             try {
@@ -107,7 +107,7 @@ public class ContentProviderClientHelper {
         return retVal;
     }
 
-    public static Uri insert2(Object resolver,Uri uri,ContentValues values) {
+    public static Uri insert(Object resolver,Uri uri,ContentValues values) {
         Uri retVal;
         if(insertMethod!=null) {
             try {
