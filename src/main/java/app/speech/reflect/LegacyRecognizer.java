@@ -142,18 +142,18 @@ public class LegacyRecognizer extends RecognizerImpl {
                 // from it.
                 Object callback = Proxy.newProxyInstance(classLoader, 
                         new Class[] { loader.listenerInterface.targetClass }, rcHandler);
-                loader.speechService.setCallback(recognizer, callback);
+                loader.speechService.setRecognitionListener(recognizer, callback);
                 
                 InvocationHandler erlHandler = new ListenerEventHandler(this);
                 Object endpointListener = Proxy.newProxyInstance(
                         classLoader,
                         new Class[] { loader.endpointerListener.listenerClass },
                         erlHandler);
-                loader.speechService.setListener(recognizer, endpointListener);
+                loader.speechService.setEndpointerListener(recognizer, endpointListener);
                 
                 // configure recognizer 
                 loader.speechService.setLanguage(recognizer, "en");
-                loader.speechService.setParameter(
+                loader.speechService.setApiMode(
                     recognizer,
                     context.getPackageName(),
                     "free_form",

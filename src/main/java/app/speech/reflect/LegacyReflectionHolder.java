@@ -37,7 +37,7 @@ public class LegacyReflectionHolder {
             // Loaded through Class.forName, not the package loader, because Settings.Gservices is
             // a framework class.
             gservices.targetClass = Class.forName("android.provider.Settings$Gservices");
-            gservices.fallbackMethod = gservices.targetClass.getMethod(
+            gservices.getIntMethod = gservices.targetClass.getMethod(
                 "getInt",
                 ContentResolver.class,
                 String.class,
@@ -97,17 +97,14 @@ public class LegacyReflectionHolder {
                 Context.class,
                 String.class
             );
-            // The reflected names differ from the field names: feedAudio maps to recognize,
-            // setParameter to setApiMode, setListener to setEndpointerListener and setCallback to
-            // setRecognitionListener.
-            speechService.feedAudioMethod = speechService.targetClass.getMethod(
+            speechService.recognizeMethod = speechService.targetClass.getMethod(
                 "recognize",
                 InputStream.class,
                 Integer.TYPE,
                 Integer.TYPE,
                 Integer.TYPE
             );
-            speechService.setParameterMethod = speechService.targetClass.getMethod(
+            speechService.setApiModeMethod = speechService.targetClass.getMethod(
                 "setApiMode",
                 String.class,
                 String.class,
@@ -115,7 +112,7 @@ public class LegacyReflectionHolder {
             );
             // This lookup and the next take classes loaded above as parameter types, so they must
             // stay after those loads.
-            speechService.setListenerMethod = speechService.targetClass.getMethod(
+            speechService.setEndpointerListenerMethod = speechService.targetClass.getMethod(
                 "setEndpointerListener",
                 endpointerListener.listenerClass
             );
@@ -123,7 +120,7 @@ public class LegacyReflectionHolder {
                 "setLanguage",
                 String.class
             );
-            speechService.setCallbackMethod = speechService.targetClass.getMethod(
+            speechService.setRecognitionListenerMethod = speechService.targetClass.getMethod(
                 "setRecognitionListener",
                 listenerInterface.targetClass
             );

@@ -8,13 +8,13 @@ public class NetworkTypeReflector {
 	public Class targetClass;
 	public Method getNetworkTypeMethod;
 
-	public int getNetworkType(Object reflector, NetworkInfo networkInfo) {
+	public int getNetworkType(Object activity, NetworkInfo networkInfo) {
 		try {
 			Object[] arguments = new Object[1];
 			arguments[0] = networkInfo;
 			// If the result is null or not an Integer, the cast fails inside the try and is
 			// rethrown as RuntimeException.
-			return (Integer) getNetworkTypeMethod.invoke(reflector, arguments);
+			return (Integer) getNetworkTypeMethod.invoke(activity, arguments);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

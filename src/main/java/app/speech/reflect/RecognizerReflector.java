@@ -13,33 +13,33 @@ import java.lang.reflect.Method;
 public class RecognizerReflector {
 	public Class targetClass;
 	public Constructor constructor;
-	public Method feedAudioMethod;
-	public Method setParameterMethod;
-	public Method setListenerMethod;
+	public Method recognizeMethod;
+	public Method setApiModeMethod;
+	public Method setEndpointerListenerMethod;
 	public Method setLanguageMethod;
-	public Method setCallbackMethod;
+	public Method setRecognitionListenerMethod;
 
-	public Object createRecognizer(Context context, String className) {
+	public Object createRecognizer(Context context, String voiceSearchUrl) {
 		try {
-			return constructor.newInstance(context, className);
+			return constructor.newInstance(context, voiceSearchUrl);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	public void feedAudio(Object recognizer, InputStream stream, int sampleRate, int format, int flags) {
+	public void recognize(Object recognizer, InputStream stream, int format, int sampleRate, int networkType) {
 		try {
 			// Primitives are autoboxed. The reflected method must take exactly these four
 			// parameters, in this order.
-			feedAudioMethod.invoke(recognizer, stream, sampleRate, format, flags);
+			recognizeMethod.invoke(recognizer, stream, format, sampleRate, networkType);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	public void setListener(Object recognizer, Object listener) {
+	public void setEndpointerListener(Object recognizer, Object listener) {
 		try {
-			setListenerMethod.invoke(recognizer, listener);
+			setEndpointerListenerMethod.invoke(recognizer, listener);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -53,17 +53,17 @@ public class RecognizerReflector {
 		}
 	}
 
-	public void setParameter(Object recognizer, String key, String value, int optional) {
+	public void setApiMode(Object recognizer, String key, String value, int optional) {
 		try {
-			setParameterMethod.invoke(recognizer, key, value, optional);
+			setApiModeMethod.invoke(recognizer, key, value, optional);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	public void setCallback(Object recognizer, Object listener) {
+	public void setRecognitionListener(Object recognizer, Object listener) {
 		try {
-			setCallbackMethod.invoke(recognizer, listener);
+			setRecognitionListenerMethod.invoke(recognizer, listener);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

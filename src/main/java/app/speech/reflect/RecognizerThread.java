@@ -19,7 +19,7 @@ class RecognizerThread extends Thread {
     public void run() {
         // Runs recognize on this thread. It reads owner.audioStream when run starts, so that field
         // must be set before start().
-        loader.speechService.feedAudio(
+        loader.speechService.recognize(
             recognizer, 
             owner.audioStream, 
             4, 

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 public class SettingsReader {
 	public Class targetClass;
-	public Method fallbackMethod;
+	public Method getIntMethod;
 	public Method getStringMethod;
 
 	public String readString(ContentResolver resolver, String key) {

@@ -7,11 +7,11 @@ public class StreamFactory {
 	public Class targetClass;
 	public Constructor constructor;
 
-	public InputStream createStream(int stream, int sampleRate, boolean stereo, boolean isPcm, boolean shared) {
+	public InputStream createStream(int sampleRate, int bufferSize, boolean stereo, boolean isPcm, boolean shared) {
 		try {
 			// Boxed arguments must match the constructor's parameter order exactly. Failures are
 			// rethrown unchecked.
-			return (InputStream) constructor.newInstance(stream, sampleRate, stereo, isPcm, shared);
+			return (InputStream) constructor.newInstance(sampleRate, bufferSize, stereo, isPcm, shared);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
