@@ -129,7 +129,7 @@ public class MotionEventCompat {
 		else {
 			// The pointer index sits in bits 8 to 15 of the packed action. For action 0x0105,
 			// (0x0105 & 0xFF00) >> 8 = 1.
-			actionIndex = (motionEvent.getAction() & 65280)>>8;
+			actionIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		}
 		return actionIndex;
 	}
@@ -149,7 +149,7 @@ public class MotionEventCompat {
 		}
 		else {
 			// The low 8 bits hold the action code. For 0x0105 & 0xFF the result is 5.
-			actionMasked = motionEvent.getAction() & 255;
+			actionMasked = motionEvent.getAction() & MotionEvent.ACTION_MASK;
 		}
 		return actionMasked;
 	}

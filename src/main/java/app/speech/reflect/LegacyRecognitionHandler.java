@@ -76,8 +76,7 @@ class LegacyRecognitionHandler implements InvocationHandler {
                     alternatives.add(s);
                 }
                 Bundle results = new Bundle();
-                // The same key as SpeechRecognizer.RESULTS_RECOGNITION.
-                results.putStringArrayList("results_recognition", alternatives);
+                results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, alternatives);
                 owner.notifyResults(results);
             }
         }

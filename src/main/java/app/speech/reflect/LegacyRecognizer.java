@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
 import java.io.InputStream;
@@ -101,7 +102,7 @@ public class LegacyRecognizer extends RecognizerImpl {
         // A session still running is stopped first, so its thread and stream are not left behind.
         stopListening();
 
-        Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         PackageManager pm = context.getPackageManager();
         ResolveInfo info = pm.resolveActivity(i, 0);
         

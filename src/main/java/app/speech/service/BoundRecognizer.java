@@ -33,9 +33,8 @@ public class BoundRecognizer extends RecognizerImpl {
 	@Override
 	public void startListening(Intent intent) {
 		this.intent = intent;
-		// Flag 1 is Context.BIND_AUTO_CREATE. Recognition starts only after ConnectionListener
-		// receives the binder.
-		context.bindService(intent, this.connection, 1);
+		// Recognition starts only after ConnectionListener receives the binder.
+		context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
 		this.bound = true;
 	}
 

@@ -3,6 +3,7 @@ package app.speech.service;
 import app.compat.speech.service.RecognitionResultFields;
 
 import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -42,8 +43,7 @@ class RecognitionListenerProxy implements InvocationHandler {
 				int error = (Integer) args[0];
 				this.outer.outer.listener.onError(error);
 			} else if (methodName.equals("onResults")) {
-				// Each remote recognition object is reduced to its text, keeping order. The key is
-				// the one SpeechRecognizer.RESULTS_RECOGNITION names.
+				// Each remote recognition object is reduced to its text, keeping order.
 				List results = (List) args[0];
 				ArrayList<String> stringResults = new ArrayList<String>(results.size());
 				Iterator iterator = results.iterator();
@@ -53,7 +53,7 @@ class RecognitionListenerProxy implements InvocationHandler {
 					stringResults.add(result);
 				}
 				Bundle bundle = new Bundle();
-				bundle.putStringArrayList("results_recognition", stringResults);
+				bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, stringResults);
 				this.outer.outer.listener.onResults(bundle);
 			}
 		}

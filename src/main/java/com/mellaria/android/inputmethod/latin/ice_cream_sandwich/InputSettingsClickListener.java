@@ -22,15 +22,15 @@ class InputSettingsClickListener implements View.OnClickListener {
     // here apply to all three attempts.
     Intent intent = new Intent();
     try {
-      intent.setAction("android.settings.INPUT_METHOD_SETTINGS");
+      intent.setAction(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e1) {
       try {
-        intent.setAction("android.settings.LOCALE_SETTINGS");
+        intent.setAction(android.provider.Settings.ACTION_LOCALE_SETTINGS);
         activity.startActivity(intent);
       } catch (ActivityNotFoundException e2) {
         try {
-          intent.setAction("android.settings.SETTINGS");
+          intent.setAction(android.provider.Settings.ACTION_SETTINGS);
           activity.startActivity(intent);
         } catch (ActivityNotFoundException e3) {
           // If even the general settings page is missing, the click does nothing beyond logging
