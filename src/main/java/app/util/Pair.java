@@ -17,13 +17,7 @@ public class Pair {
         if(!(other instanceof Pair)) {
             return false;
         }
-        Pair pair;
-        try {
-            pair = (Pair)other;
-        }
-        catch(ClassCastException e) {
-            return false;
-        }
+        Pair pair = (Pair)other;
         // A null first or second makes equals and hashCode throw NullPointerException.
         return first.equals(pair.first) && second.equals(pair.second);
     }

@@ -10,11 +10,9 @@ public class NetworkTypeReflector {
 
 	public int getNetworkType(Object activity, NetworkInfo networkInfo) {
 		try {
-			Object[] arguments = new Object[1];
-			arguments[0] = networkInfo;
 			// If the result is null or not an Integer, the cast fails inside the try and is
 			// rethrown as RuntimeException.
-			return (Integer) getNetworkTypeMethod.invoke(activity, arguments);
+			return (Integer) getNetworkTypeMethod.invoke(activity, networkInfo);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

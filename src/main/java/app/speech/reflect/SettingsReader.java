@@ -11,12 +11,9 @@ public class SettingsReader {
 
 	public String readString(ContentResolver resolver, String key) {
 		try {
-			Object[] arguments = new Object[2];
-			arguments[0] = resolver;
-			arguments[1] = key;
 			// getStringMethod must be static, since null is passed as the receiver. Any failure is
 			// rethrown unchecked.
-			return (String) getStringMethod.invoke(null, arguments);
+			return (String) getStringMethod.invoke(null, resolver, key);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -22,12 +22,10 @@ class ConnectionListener implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder binder) {
 		this.outer.service = IRecognitionServiceStub.asInterface(binder);
 		// The remote listener interface is implemented through a dynamic proxy
-		Class[] interfaces = new Class[1];
-		interfaces[0] = IRecognitionListenerLoader.recognitionListenerClass;
-		Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(), interfaces, new RecognitionListenerProxy(this));
+		Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { IRecognitionListenerLoader.recognitionListenerClass }, new RecognitionListenerProxy(this));
 		try {
 			IRecognitionServiceMethods.startListening(this.outer.service, this.outer.intent, proxy);
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The reference is cleared so destroy will not cancel a session that never started.
@@ -36,22 +34,16 @@ class ConnectionListener implements ServiceConnection {
 			if (this.outer.listener != null) {
 				this.outer.listener.onError(SpeechRecognizer.ERROR_CLIENT);
 			}
-			return;
 		}
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		boolean hadService;
-		if (this.outer.service != null) {
-			hadService = true;
-		} else {
-			hadService = false;
-		}
+		boolean hadService = this.outer.service != null;
 		this.outer.service = null;
 		// An error is reported only if a session was live. A disconnect after destroy or after a
 		// failed start stays silent.
-		if ((hadService) && (this.outer.listener != null)) {
+		if (hadService && this.outer.listener != null) {
 			this.outer.listener.onError(SpeechRecognizer.ERROR_CLIENT);
 		}
 	}

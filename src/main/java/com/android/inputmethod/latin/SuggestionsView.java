@@ -342,7 +342,7 @@ public class SuggestionsView extends RelativeLayout implements View.OnClickListe
 
         MoreSuggestionsController msvController = moreSuggestionsController;
         int count = sv.suggestionCount;
-        msvController.update(suggestions, count, maxWidth, (int)((float)maxWidth * sv.widthRatio), sv.moreSuggestionsHeight);
+        msvController.update(suggestions, count, maxWidth, (int)(maxWidth * sv.widthRatio), sv.moreSuggestionsHeight);
         moreSuggestionsView.setKeyboard(msvController.getKeyboard());
 
         moreSuggestionsContainer.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
