@@ -65,10 +65,10 @@ public class SpeechRecognizerCompat {
      * A static factory, so it is invoked with a null receiver. Reflection failures, including
      * exceptions thrown by the platform method, are rethrown wrapped in RuntimeException.
      */
-    public static Object createRecognizer(Context activity) {
+    public static Object createRecognizer(Context context) {
         if (createRecognizerMethod != null) {
             try {
-                return createRecognizerMethod.invoke(null, activity);
+                return createRecognizerMethod.invoke(null, context);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -123,10 +123,10 @@ public class SpeechRecognizerCompat {
     /**
      * The Boolean cast unboxes the static method's boolean result.
      */
-    public static boolean isRecognitionAvailable(Context activity) {
+    public static boolean isRecognitionAvailable(Context context) {
         try {
             if (isAvailableMethod != null) {
-                return (Boolean) isAvailableMethod.invoke(null, activity);
+                return (Boolean) isAvailableMethod.invoke(null, context);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
