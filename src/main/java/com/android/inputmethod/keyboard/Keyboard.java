@@ -45,12 +45,11 @@ public class Keyboard {
         return keyboard;
     }
 
-    private void addKey(int code, String label, float x, int y, float keyWidth, int keyHeight) {
+    /**
+     * Adds a key whose edges are rounded to whole pixels, so keys placed side by side meet.
+     */
+    public void addKey(int code, String label, float x, int y, float keyWidth, int keyHeight) {
         keys.add(new Key(code, label, Math.round(x), y, Math.round(x + keyWidth) - Math.round(x), keyHeight));
-    }
-
-    public void addKey(Key key) {
-        keys.add(key);
     }
 
     public List<Key> getKeys() {

@@ -1,6 +1,5 @@
 package com.android.inputmethod.latin;
 
-import com.android.inputmethod.keyboard.Key;
 import com.android.inputmethod.keyboard.Keyboard;
 import com.mellaria.android.inputmethod.latin.ice_cream_sandwich.R;
 
@@ -53,8 +52,7 @@ class MoreSuggestionsController {
             float x = 0;
             for (int index : indices) {
                 float keyWidth = keyWidths[index] * scale;
-                keyboard.addKey(new Key(index, suggestions.getWord(index).toString(), Math.round(x), row * rowHeight,
-                        Math.round(x + keyWidth) - Math.round(x), rowHeight));
+                keyboard.addKey(index, suggestions.getWord(index).toString(), x, row * rowHeight, keyWidth, rowHeight);
                 x += keyWidth;
             }
         }
